@@ -1,0 +1,83 @@
+package ctvt.color;
+
+import java.awt.Color;
+
+public class DefaultTwoToneColorMapper implements TwoToneColorMapper {
+	/**
+	 * Colors used for mapping if the constructor without arguments is called.
+	 */
+	public static final Color DEFAULT_COLORS[] = new Color[] { Color.RED, Color.ORANGE, Color.YELLOW, Color.GREEN };
+	
+	/**
+	 * Holds all colors used for this mapper.
+	 */
+	private final Color colors[];
+	
+	/**
+	 * Creates a mapper with the default colors red, orange, yellow and green, in this order.
+	 */
+	public DefaultTwoToneColorMapper() {
+		this(DEFAULT_COLORS);
+	}
+	
+	/**
+	 * Creates a mapper with the given list of colors.
+	 * @param colors the initial list of colors. It is copied into an internal list, so modifing the given array's
+	 * elements will not affect this mapper.
+	 */
+	public DefaultTwoToneColorMapper(Color[] colors) {
+		// At least two colors are needed, or the segment size below divides by zero.
+		this.colors = new Color[colors.length];
+		System.arraycopy(colors, 0, this.colors, 0, colors.length);
+	}
+	
+	/* (non-Javadoc)
+	 * @see ctvt.color.TwoToneColorMapper#getSegmentDistribution(float, float[])
+	 */
+	@Override
+	public void getSegmentDistribution(float value, float[] segmentDistribution) {		
+		// find the proper segment:
+		// 1. find the segment size
+		float segSize = 1.0f / (colors.length - 1);
+		
+		// 2. normalize value so that it is in [0, 1]
+		float p=0.5f*value + 0.5f;
+		
+		// 3. find which segment it is
+		while(p>segSize) {
+			// With 4 colors segSize is 1/3. Value 0 gives p = 0.5, which leaves 1/6, so the
+			// weights are 0.5 and 0.5. Because the test is '>', p exactly on a boundary keeps
+			// weight 1 on the segment's second end.
+			p-=segSize;
+		}
+		// 4. normalize p to the segment so that it can be used as distribution
+		p=p/segSize;
+				
+		segmentDistribution[0] = 1-p;
+		segmentDistribution[1] = p; 
+	}
+
+	/* (non-Javadoc)
+	 * @see ctvt.color.TwoToneColorMapper#getSegmentColors(float, java.awt.Color[])
+	 */
+	@Override
+	public void getSegmentColors(float value, Color[] segmentColors) {
+		// find the proper segment:
+		
+		// 1. find the segment size
+		float segSize = 1.0f / (colors.length - 1);
+		
+		// 2. normalize value so that it is in [0, 1]
+		float p=0.5f*value + 0.5f;
+		
+		// 3. find which segment it is and return the colors for it
+		int i=(int)(p/segSize);
+		// Value 0 with 4 colors gives i = 1 and j = 2. Value 1 gives i = 3, and the modulo wraps j
+		// to 0.
+		int j=(i+1)%colors.length;
+		
+		segmentColors[0]=colors[i];
+		segmentColors[1]=colors[j];
+	}
+	
+}
