@@ -67,8 +67,8 @@ public class SphericalAnimator extends FractionalAnimator {
 			sin = (float) Math.sin(angle);
 
 			for (int i=0; i<size; i++) {
-				displace[i] = current[i]
-			   			- (current[i] * sin0 / sin)
+				displace[i] = - current[i]
+			   			+ (current[i] * sin0 / sin)
 						+ destination[i] * sin1 / sin;
 				if (Float.isNaN(displace[i])) displace[i] = 0;
 				current[i] += displace[i];

@@ -94,7 +94,8 @@ public enum ColorBrewer {
 			private final Color colors[];
 
 			{
-				colors = ColorBrewer.getColors(colorScaleName, classCount, inverted);
+				// Normal order: getColor inverts t itself.
+				colors = ColorBrewer.getColors(colorScaleName, classCount, false);
 			}
 			
 			public Color getColor (float t) {
@@ -151,7 +152,7 @@ public enum ColorBrewer {
 		Color[] colors = new Color[classCount];
 		for (int i=0; i<colors.length; i++) {
 			// An unknown scale name or class count makes this throw NullPointerException.
-			colors[i] = INSTANCE.colorScales.get(colorScaleName).colorsByName.get(INSTANCE.colorScales.get(colorScaleName).scalesByClassCount.get(classCount)[i]);
+			colors[inverted ? colors.length-1-i : i] = INSTANCE.colorScales.get(colorScaleName).colorsByName.get(INSTANCE.colorScales.get(colorScaleName).scalesByClassCount.get(classCount)[i]);
 		}
 		return colors;
 	}

@@ -43,15 +43,12 @@ public class DefaultTwoToneColorMapper implements TwoToneColorMapper {
 		// 2. normalize value so that it is in [0, 1]
 		float p=0.5f*value + 0.5f;
 		
-		// 3. find which segment it is
-		while(p>segSize) {
-			// With 4 colors segSize is 1/3. Value 0 gives p = 0.5, which leaves 1/6, so the
-			// weights are 0.5 and 0.5. Because the test is '>', p exactly on a boundary keeps
-			// weight 1 on the segment's second end.
-			p-=segSize;
-		}
-		// 4. normalize p to the segment so that it can be used as distribution
+		// 3. find which segment it is: getSegmentColors takes its index from the integer part
 		p=p/segSize;
+		// 4. keep the position inside the segment so that it can be used as distribution. With 4
+		// colors, value 0 gives p = 1.5, so the weights are 0.5 and 0.5; a boundary gives weight
+		// 1 to the segment's first end.
+		p-=(int)p;
 				
 		segmentDistribution[0] = 1-p;
 		segmentDistribution[1] = p; 
