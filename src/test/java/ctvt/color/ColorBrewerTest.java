@@ -60,27 +60,13 @@ class ColorBrewerTest {
 		assertColor(255, 237, 111, ColorBrewer.getColorMapper("Set3", 12, false, false).getColor(1));
 		assertEquals(YLGN_MID, ColorBrewer.getColor("YlGn", 3, false, false, 0.5f));
 		assertEquals(YLGN_HIGH, ColorBrewer.getConstantColorColorMapper("YlGn", 3, false, false, 0.9f).getColor(0));
-
-		Color[] segment = new Color[2];
-		float[] weights = new float[2];
-		TwoToneColorMapper twoTone = ColorBrewer.getTwoToneColorMapper("YlGn", 3, false);
-		twoTone.getSegmentColors(-1, segment);
-		twoTone.getSegmentDistribution(-1, weights);
-		assertEquals(YLGN_LOW, segment[0]);
-		assertEquals(1, weights[0], 1e-6f);
+		DefaultTwoToneColorMapperTest.assertSegment(ColorBrewer.getTwoToneColorMapper("YlGn", 3, false), 0.5f, YLGN_MID, 0.5f, YLGN_HIGH, 0.5f);
 	}
 
 	@Test
 	void invertedScalesRunBackwards() {
 		assertArrayEquals(new Color[] { YLGN_HIGH, YLGN_MID, YLGN_LOW }, ColorBrewer.getColors("YlGn", 3, true));
-
-		Color[] segment = new Color[2];
-		float[] weights = new float[2];
-		TwoToneColorMapper twoTone = ColorBrewer.getTwoToneColorMapper("YlGn", 3, true);
-		twoTone.getSegmentColors(-1, segment);
-		twoTone.getSegmentDistribution(-1, weights);
-		assertEquals(YLGN_HIGH, segment[0]);
-		assertEquals(1, weights[0], 1e-6f);
+		DefaultTwoToneColorMapperTest.assertSegment(ColorBrewer.getTwoToneColorMapper("YlGn", 3, true), -1, YLGN_HIGH, 1, YLGN_MID, 0);
 
 		// the mapper inverts t itself, so it must not get reversed colours as well
 		assertEquals(YLGN_HIGH, ColorBrewer.getColorMapper("YlGn", 3, true, false).getColor(0));

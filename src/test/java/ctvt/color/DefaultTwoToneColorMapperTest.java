@@ -10,6 +10,10 @@ class DefaultTwoToneColorMapperTest {
 	private final TwoToneColorMapper mapper = new DefaultTwoToneColorMapper();
 
 	private void assertSegment(float value, Color first, float firstWeight, Color second, float secondWeight) {
+		assertSegment(mapper, value, first, firstWeight, second, secondWeight);
+	}
+
+	static void assertSegment(TwoToneColorMapper mapper, float value, Color first, float firstWeight, Color second, float secondWeight) {
 		Color[] colors = new Color[2];
 		float[] weights = new float[2];
 		mapper.getSegmentColors(value, colors);
