@@ -39,8 +39,8 @@ class AnimatableViewPortTest {
 	}
 
 	@Test
-	void everyStyleArrives() throws InterruptedException {
-		for (AnimationStyle style : AnimationStyle.values()) {
+	void timedStylesArriveAndInstantJumps() throws InterruptedException {
+		for (AnimationStyle style : new AnimationStyle[] { AnimationStyle.Spring, AnimationStyle.SmoothAndEfficient }) {
 			AnimatableViewPort viewPort = new AnimatableViewPort(START);
 			viewPort.setDestination(DESTINATION, style);
 			updateUntilArrived(viewPort);

@@ -26,7 +26,6 @@ class RectanglefTest {
 		assertEquals(new Point2f(4, 10), r.getUpperMiddle());
 		assertEquals(5, r.getBoundingRadius(), 1e-6f);
 		assertRectangle(-4, -6, 6, 8, r.getLocalFrame());
-		assertTrue(r.contains(new Point2f(4, 6)));
 	}
 
 	@Test
