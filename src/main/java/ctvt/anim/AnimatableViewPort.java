@@ -1,26 +1,28 @@
 package ctvt.anim;
 
+import java.util.function.Supplier;
+
 import ctvt.geom.Rectanglef;
 
 public class AnimatableViewPort {
 	/**
-	 * Enum constants are single instances, so every viewport shares these four animators; Instant
-	 * has none and jumps directly.
+	 * Each call of animator() makes a new animator, so every viewport has its own; Instant has none
+	 * and jumps directly.
 	 */
 	public static enum AnimationStyle {
 		Instant(null),
-		Linear(new FractionalAnimator(4)),
-		Spring(new SpringAnimator(4)),
-		SmoothAndEfficient(new SmoothAndEfficientAnimator());
+		Linear(() -> new FractionalAnimator(4)),
+		Spring(() -> new SpringAnimator(4)),
+		SmoothAndEfficient(SmoothAndEfficientAnimator::new);
 		
-		private Animator animator;
+		private Supplier<Animator> animator;
 		
-		private AnimationStyle(Animator animator) {
+		private AnimationStyle(Supplier<Animator> animator) {
 			this.animator = animator;
 		}
 		
 		Animator animator() {
-			return animator;
+			return animator != null ? animator.get() : null;
 		}
 	}
 
@@ -28,20 +30,18 @@ public class AnimatableViewPort {
 	private Rectanglef cur = new Rectanglef();
 	private Rectanglef dst = new Rectanglef();
 	private AnimationStyle style = AnimationStyle.Linear;
+	// This viewport's animator for style; null until a destination is set, so update keeps cur.
+	private Animator animator;
 	
 	public AnimatableViewPort(Rectanglef cur) {
 		this.cur.set(cur);
 		this.dst.set(cur);
-
-		// Resets the shared animators, which also affects any other viewport that is still
-		// animating with them.
-		AnimationStyle.Linear.animator().reset();
-		AnimationStyle.Spring.animator().reset();
-		AnimationStyle.SmoothAndEfficient.animator().reset();
 	}
 	
 	public void setDestination(Rectanglef dst, AnimationStyle style) {
 		this.dst.set(dst);
+		// A retarget in the same style keeps the animator, so a move in progress goes on smoothly.
+		if (style != this.style || animator == null) animator = style.animator();
 		this.style = style;
 
 		if (this.style == AnimationStyle.Instant) {
@@ -51,18 +51,18 @@ public class AnimatableViewPort {
 		else {
 			// Values go in the order x, y, width, height, matching indices 0 to 3 of the animator
 			// arrays.
-			this.style.animator().setCurrent(cur.pos.x, cur.pos.y, cur.size.x, cur.size.y);
-			this.style.animator().setDestination(this.dst.pos.x, this.dst.pos.y, this.dst.size.x, this.dst.size.y);
+			animator.setCurrent(cur.pos.x, cur.pos.y, cur.size.x, cur.size.y);
+			animator.setDestination(this.dst.pos.x, this.dst.pos.y, this.dst.size.x, this.dst.size.y);
 			arrivedAtDestination = false;
 		}
 	}
 	
 	public boolean update() {
-		return update(style.animator());
+		return update(animator);
 	}
 	
 	private boolean update(Animator anim) {
-		// A null animator (Instant) reports arrival on the first update.
+		// A null animator (Instant, or no destination yet) reports arrival on the first update.
 		if (anim != null) {
 			arrivedAtDestination = !anim.update();
 			cur.set(anim.getCurrent());

@@ -40,15 +40,15 @@ public class DefaultTwoToneColorMapper implements TwoToneColorMapper {
 		// 1. find the segment size
 		float segSize = 1.0f / (colors.length - 1);
 		
-		// 2. normalize value so that it is in [0, 1]
-		float p=0.5f*value + 0.5f;
+		// 2. normalize value so that it is in [0, 1]; values outside [-1, 1] map like the nearer end
+		float p=Math.max(0, Math.min(1, 0.5f*value + 0.5f));
 		
 		// 3. find which segment it is: getSegmentColors takes its index from the integer part
 		p=p/segSize;
 		// 4. keep the position inside the segment so that it can be used as distribution. With 4
 		// colors, value 0 gives p = 1.5, so the weights are 0.5 and 0.5; a boundary gives weight
-		// 1 to the segment's first end.
-		p-=(int)p;
+		// 1 to the segment's first end, but value 1 ends the last segment with weight 1.
+		p-=Math.min(colors.length-2, (int)p);
 				
 		segmentDistribution[0] = 1-p;
 		segmentDistribution[1] = p; 
@@ -64,14 +64,13 @@ public class DefaultTwoToneColorMapper implements TwoToneColorMapper {
 		// 1. find the segment size
 		float segSize = 1.0f / (colors.length - 1);
 		
-		// 2. normalize value so that it is in [0, 1]
-		float p=0.5f*value + 0.5f;
+		// 2. normalize value so that it is in [0, 1]; values outside [-1, 1] map like the nearer end
+		float p=Math.max(0, Math.min(1, 0.5f*value + 0.5f));
 		
 		// 3. find which segment it is and return the colors for it
-		int i=(int)(p/segSize);
-		// Value 0 with 4 colors gives i = 1 and j = 2. Value 1 gives i = 3, and the modulo wraps j
-		// to 0.
-		int j=(i+1)%colors.length;
+		int i=Math.min(colors.length-2, (int)(p/segSize));
+		// Value 0 with 4 colors gives i = 1 and j = 2. Value 1 stays in the last segment, i = 2.
+		int j=i+1;
 		
 		segmentColors[0]=colors[i];
 		segmentColors[1]=colors[j];

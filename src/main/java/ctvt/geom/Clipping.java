@@ -47,8 +47,9 @@ public class Clipping {
     float dy = qy-py;
     float t = -(dx*px + dy*py) / (dx*dx+dy*dy);
     
-    // Clamping measures the nearest point of the segment, not of the infinite line.
-    if (t < 0) t = 0;
+    // Clamping measures the nearest point of the segment, not of the infinite line; a segment of
+    // zero length (t is NaN) is measured at p.
+    if (t < 0 || Float.isNaN(t)) t = 0;
     else if (t > 1) t = 1;
     
     dx = px+t*(qx-px);

@@ -39,6 +39,21 @@ class AnimatableViewPortTest {
 	}
 
 	@Test
+	void eachViewPortKeepsItsOwnPath() {
+		AnimatableViewPort viewPort = new AnimatableViewPort(START);
+		AnimatableViewPort other = new AnimatableViewPort(START);
+		viewPort.setDestination(DESTINATION, AnimationStyle.Linear);
+		other.setDestination(new Rectanglef(-100, -100, 10, 10), AnimationStyle.Linear);
+		viewPort.update();
+		assertAt(new Rectanglef(5, 2, 94, 94), viewPort);
+
+		// updated before any destination is set, a new viewport stays where it starts
+		AnimatableViewPort idle = new AnimatableViewPort(DESTINATION);
+		assertFalse(idle.update());
+		assertAt(DESTINATION, idle);
+	}
+
+	@Test
 	void timedStylesArriveAndInstantJumps() throws InterruptedException {
 		for (AnimationStyle style : new AnimationStyle[] { AnimationStyle.Spring, AnimationStyle.SmoothAndEfficient }) {
 			AnimatableViewPort viewPort = new AnimatableViewPort(START);

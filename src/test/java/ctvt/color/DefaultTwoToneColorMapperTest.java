@@ -34,6 +34,13 @@ class DefaultTwoToneColorMapperTest {
 	@Test
 	void boundariesWeighTheColourThatSitsThere() {
 		assertSegment(1f / 3, Color.YELLOW, 1, Color.GREEN, 0);
-		assertSegment(1, Color.GREEN, 1, Color.RED, 0);
+		// the top ends the last segment instead of wrapping round to the first colour
+		assertSegment(1, Color.YELLOW, 0, Color.GREEN, 1);
+	}
+
+	@Test
+	void valuesOutsideTheRangeMapLikeTheNearerEnd() {
+		assertSegment(2, Color.YELLOW, 0, Color.GREEN, 1);
+		assertSegment(-3, Color.RED, 1, Color.ORANGE, 0);
 	}
 }
