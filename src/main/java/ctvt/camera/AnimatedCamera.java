@@ -249,14 +249,14 @@ public class AnimatedCamera implements Camera
 		// perpendicular to the yaw, which was set before we started orbiting
 		
 		// get axis - just rotate x by yaw
-		float altitude = (float)(orbitCam.getYaw() * Math.PI / 180);
+		float yawRadians = (float)(orbitCam.getYaw() * Math.PI / 180);
 		// With yaw 0 this axis is (1,0,0), horizontal and perpendicular to the view direction
 		// (0,1,0).
-		Vector3f upDownRotationAxis = new Vector3f((float)Math.cos(altitude), (float)Math.sin(altitude), 0);
+		Vector3f upDownRotationAxis = new Vector3f((float)Math.cos(yawRadians), (float)Math.sin(yawRadians), 0);
 		// so now rotate around this axis using rodrigues rotation formula
 		AxisAngle4f upDownAxisAngle = new AxisAngle4f(upDownRotationAxis, (float)(orbitAltitude.getCurrent()[0] * Math.PI / 180));
-		Matrix3f rotateupDown = new Matrix3f ();
-		rotateupDown.set(upDownAxisAngle);
+		Matrix3f rotateUpDown = new Matrix3f ();
+		rotateUpDown.set(upDownAxisAngle);
 		
 		Vector3f newPosition = new Vector3f (orbitCam.getPosition(null));
 		newPosition.x -= orbitPoint.x;
@@ -265,7 +265,7 @@ public class AnimatedCamera implements Camera
 		
 		// Altitude goes first because its axis comes from the starting yaw, the frame before the
 		// azimuth turn.
-		rotateupDown.transform (newPosition);
+		rotateUpDown.transform (newPosition);
 		rotateLeftRight.transform (newPosition);
 		
 		newPosition.x += orbitPoint.x;

@@ -244,12 +244,12 @@ public class DefaultCamera implements Camera
 		// perpendicular to the current yaw
 		
 		// get axis - just rotate x by yaw
-		float altitude = (float)(getYaw() * Math.PI / 180);
-		Vector3f upDownRotationAxis = new Vector3f((float)Math.cos(altitude), (float)Math.sin(altitude), 0);
+		float yawRadians = (float)(getYaw() * Math.PI / 180);
+		Vector3f upDownRotationAxis = new Vector3f((float)Math.cos(yawRadians), (float)Math.sin(yawRadians), 0);
 		// so now rotate around this axis using rodrigues rotation formula
 		AxisAngle4f upDownAxisAngle = new AxisAngle4f(upDownRotationAxis, (float)(altitudeAngle * Math.PI / 180));
-		Matrix3f rotateupDown = new Matrix3f ();
-		rotateupDown.set(upDownAxisAngle);
+		Matrix3f rotateUpDown = new Matrix3f ();
+		rotateUpDown.set(upDownAxisAngle);
 		
 		// Each call rotates the present position by just this step, using the present yaw for the
 		// up-down axis.
@@ -258,7 +258,7 @@ public class DefaultCamera implements Camera
 		newPosition.y -= orbitPoint.y;
 		newPosition.z -= orbitPoint.z;
 		
-		rotateupDown.transform (newPosition);
+		rotateUpDown.transform (newPosition);
 		rotateLeftRight.transform (newPosition);
 		
 		newPosition.x += orbitPoint.x;
