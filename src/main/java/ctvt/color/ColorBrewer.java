@@ -257,7 +257,7 @@ public enum ColorBrewer {
 			 * The label is built on first use and cached, since name and count are never
 			 * reassigned.
 			 */
-			String toString = null;
+			String label = null;
 			
 			public ColorComboItem (String name, Integer count) {
 				this.itemName = name;
@@ -266,10 +266,10 @@ public enum ColorBrewer {
 			public String getItemName () { return itemName; }
 			public Integer getItemCount () { return itemCount; }
 			public String toString () {
-				if (this.toString==null) {
-					this.toString = this.itemName + " (" + this.itemCount + ")";
+				if (this.label==null) {
+					this.label = this.itemName + " (" + this.itemCount + ")";
 				}
-				return this.toString;
+				return this.label;
 			}
 		}
 
@@ -293,7 +293,7 @@ public enum ColorBrewer {
 			}
 		}
 
-	} // ColorBrewerChooser
+	} // ColorBrewerColorChooser
 	
 	public static void main (String[] args) {
 		javax.swing.JFrame f = new javax.swing.JFrame();
