@@ -10,10 +10,9 @@ public class ColorUtil {
 		c1.getComponents(cc1);
 		// Alpha is dropped: the result is opaque. A t outside [0, 1] can push a component out of
 		// range, and the Color constructor then throws IllegalArgumentException.
-		Color ct = new Color (	cc0[0] + (cc1[0]-cc0[0])*t,
-								cc0[1] + (cc1[1]-cc0[1])*t,
-								cc0[2] + (cc1[2]-cc0[2])*t);
-		return ct;
+		return new Color (	cc0[0] + (cc1[0]-cc0[0])*t,
+							cc0[1] + (cc1[1]-cc0[1])*t,
+							cc0[2] + (cc1[2]-cc0[2])*t);
 	}
 	
 	public static float[] interpolateRGB(float[] cc0, float[] cc1, float t, float[] result) {
@@ -34,10 +33,9 @@ public class ColorUtil {
 		java.awt.Color.RGBtoHSB(c0.getRed(), c0.getGreen(), c0.getBlue(), cc0);
 		java.awt.Color.RGBtoHSB(c1.getRed(), c1.getGreen(), c1.getBlue(), cc1);
 		// Hue is interpolated linearly without wrapping, so hues 0.9 and 0.1 blend through 0.5.
-		Color ct = java.awt.Color.getHSBColor (	cc0[0] + (cc1[0]-cc0[0])*t,
-												cc0[1] + (cc1[1]-cc0[1])*t,
-												cc0[2] + (cc1[2]-cc0[2])*t);
-		return ct;
+		return java.awt.Color.getHSBColor (	cc0[0] + (cc1[0]-cc0[0])*t,
+											cc0[1] + (cc1[1]-cc0[1])*t,
+											cc0[2] + (cc1[2]-cc0[2])*t);
 	}
 
 	public static Color interpolateSaturation (Color c0, Color c1, float t) {
@@ -89,9 +87,8 @@ public class ColorUtil {
 		float [] cc1 = new float[3];
 		java.awt.Color.RGBtoHSB(c0.getRed(), c0.getGreen(), c0.getBlue(), cc0);
 		java.awt.Color.RGBtoHSB(c1.getRed(), c1.getGreen(), c1.getBlue(), cc1);
-		Color ct = java.awt.Color.getHSBColor (	cc1[0],
-												cc0[1] + (cc1[1]-cc0[1])*t,
-												cc0[2] + (cc1[2]-cc0[2])*t);
-		return ct;
+		return java.awt.Color.getHSBColor (	cc1[0],
+											cc0[1] + (cc1[1]-cc0[1])*t,
+											cc0[2] + (cc1[2]-cc0[2])*t);
 	}
 }
