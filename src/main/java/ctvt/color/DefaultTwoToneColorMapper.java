@@ -36,19 +36,11 @@ public class DefaultTwoToneColorMapper implements TwoToneColorMapper {
 	 */
 	@Override
 	public void getSegmentDistribution(float value, float[] segmentDistribution) {		
-		// find the proper segment:
-		// 1. find the segment size
-		float segSize = 1.0f / (colors.length - 1);
-		
-		// 2. normalize value so that it is in [0, 1]; values outside [-1, 1] map like the nearer end
-		float p=Math.max(0, Math.min(1, 0.5f*value + 0.5f));
-		
-		// 3. find which segment it is: getSegmentColors takes its index from the integer part
-		p=p/segSize;
-		// 4. keep the position inside the segment so that it can be used as distribution. With 4
+		float p=segmentPosition(value);
+		// keep the position inside the segment so that it can be used as distribution. With 4
 		// colors, value 0 gives p = 1.5, so the weights are 0.5 and 0.5; a boundary gives weight
 		// 1 to the segment's first end, but value 1 ends the last segment with weight 1.
-		p-=Math.min(colors.length-2, (int)p);
+		p-=segmentIndex(p);
 				
 		segmentDistribution[0] = 1-p;
 		segmentDistribution[1] = p; 
@@ -59,21 +51,36 @@ public class DefaultTwoToneColorMapper implements TwoToneColorMapper {
 	 */
 	@Override
 	public void getSegmentColors(float value, Color[] segmentColors) {
-		// find the proper segment:
+		// find which segment it is and return the colors for it
+		int i=segmentIndex(segmentPosition(value));
+		// Value 0 with 4 colors gives i = 1 and j = 2. Value 1 stays in the last segment, i = 2.
+		int j=i+1;
 		
+		segmentColors[0]=colors[i];
+		segmentColors[1]=colors[j];
+	}
+	
+	/**
+	 * The position of value counted in segments: its integer part is the segment, the rest the
+	 * place inside it. Both methods use it, so colors and weights always describe the same segment.
+	 */
+	private float segmentPosition(float value) {
+		// find the proper segment:
 		// 1. find the segment size
 		float segSize = 1.0f / (colors.length - 1);
 		
 		// 2. normalize value so that it is in [0, 1]; values outside [-1, 1] map like the nearer end
 		float p=Math.max(0, Math.min(1, 0.5f*value + 0.5f));
 		
-		// 3. find which segment it is and return the colors for it
-		int i=Math.min(colors.length-2, (int)(p/segSize));
-		// Value 0 with 4 colors gives i = 1 and j = 2. Value 1 stays in the last segment, i = 2.
-		int j=i+1;
-		
-		segmentColors[0]=colors[i];
-		segmentColors[1]=colors[j];
+		// 3. count it in segments
+		return p/segSize;
+	}
+	
+	/**
+	 * The segment's first color; value 1 ends the last segment instead of starting one past it.
+	 */
+	private int segmentIndex(float position) {
+		return Math.min(colors.length-2, (int)position);
 	}
 	
 }
